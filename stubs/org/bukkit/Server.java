@@ -9,7 +9,7 @@ import io.papermc.paper.plugin.bootstrap.PluginBootstrap;
 import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
 
 import java.io.File;
-import java.io.FileReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ public class Server {
         var plugin = bootstrapper.createPlugin(context);
         var file   = new File(this.dataFolder, "config.yml");
         plugin.setServer(this);
-        plugin.setConfig(new ConfigurationSection(file.exists() ? new Yaml().load(new FileReader(file)) : new LinkedHashMap<>()));
+        plugin.setConfig(new ConfigurationSection(file.exists() ? new Yaml().load(Files.readString(file.toPath())) : new LinkedHashMap<>()));
         plugin.onEnable();
     }
 
