@@ -50,10 +50,10 @@ public class WorldPing extends JavaPlugin implements Listener {
         var uuid = player.getUniqueId();
         if (!this.byInteraction.getOrDefault(uuid, true)) return;
         // a ping needs two sneaking left-clicks within 20 ticks
-        var lastPing = this.lastInteract.getOrDefault(uuid, 0);
+        var lastTick = this.lastInteract.getOrDefault(uuid, 0);
         var tick     = this.getServer().getCurrentTick();
         this.lastInteract.put(uuid, tick);
-        if (tick - lastPing > 20) return;
+        if (tick - lastTick > 20) return;
 
         this.ping(player);
     }
@@ -84,12 +84,12 @@ public class WorldPing extends JavaPlugin implements Listener {
     }
 
     public void savePlayers() {
-        var config = this.getConfig();
-        var ioByP  = config.isConfigurationSection("players.by-interaction")
+        var config  = this.getConfig();
+        var section = config.isConfigurationSection("players.by-interaction")
                 ? config.getConfigurationSection("players.by-interaction")
                 : config.createSection("players.by-interaction");
-        if (ioByP != null) for (var entry : this.byInteraction.entrySet())
-            ioByP.set(entry.getKey().toString(), entry.getValue());
+        if (section != null) for (var entry : this.byInteraction.entrySet())
+            section.set(entry.getKey().toString(), entry.getValue());
         this.saveConfig();
     }
 }
