@@ -22,12 +22,12 @@ public final class PingToggleCommand implements Command<CommandSourceStack> {
 
     @Override
     public int run(CommandContext<CommandSourceStack> context) {
-        var customStates = this.bootstrapper.getPlugin().getByInteraction();
-        var sender       = context.getSource().getSender();
+        var byInteraction = this.bootstrapper.getPlugin().getByInteraction();
+        var sender        = context.getSource().getSender();
         if (sender instanceof Player player) {
             var uuid  = player.getUniqueId();
-            var state = !customStates.getOrDefault(uuid, true);
-            customStates.put(uuid, state);
+            var state = !byInteraction.getOrDefault(uuid, true);
+            byInteraction.put(uuid, state);
             sender.sendMessage(Component.text("Pings have been ", NamedTextColor.YELLOW)
                                        .append(Component.text(state ? "enabled" : "disabled",
                                                               state ? NamedTextColor.GREEN : NamedTextColor.RED)));
